@@ -179,7 +179,9 @@ public class BetterScanManager extends ScanManager {
 				if (list3 == null) {
 					return false;
 				}
-				String phenomena = scan.phenomena;
+				list = list3;
+				target = scan.phenomena;
+				break;
 			default:
 				return false;
 		}
@@ -241,6 +243,7 @@ public class BetterScanManager extends ScanManager {
 						ret = true;
 					}
 				}
+				break;
 			case 3:
 				if (scan.phenomena.startsWith("NODE")) {
 					aspects = generateNodeAspects(player.field_70170_p, scan.phenomena.replace("NODE", ""));
