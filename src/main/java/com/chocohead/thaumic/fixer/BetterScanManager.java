@@ -104,13 +104,13 @@ public class BetterScanManager extends ScanManager {
 				return list1 == null || !new HashSet<String>(list1).contains(prefix + generateItemHash(item, scan.meta));
 			case 2:
 				if (scan.entity instanceof EntityItem) {
-					EntityItem item1 = (EntityItem) scan.entity;
-					ItemStack stack = item1.func_92059_d().func_77946_l();
+					EntityItem entityItem = (EntityItem) scan.entity;
+					ItemStack stack = entityItem.func_92059_d().func_77946_l();
 					stack.field_77994_a = 1;
 
-					TIntIntMap groupMap1 = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
-					if (groupMap1 != null && groupMap1.containsKey(stack.func_77960_j())) {
-						stack.func_77964_b(groupMap1.get(stack.func_77960_j()));
+					TIntIntMap stackGroupMap = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
+					if (stackGroupMap != null && stackGroupMap.containsKey(stack.func_77960_j())) {
+						stack.func_77964_b(stackGroupMap.get(stack.func_77960_j()));
 					}
 
 					List<String> list = Thaumcraft.proxy.getScannedObjects().get(player.func_70005_c_());
@@ -152,13 +152,13 @@ public class BetterScanManager extends ScanManager {
 				break;
 			case 2:
 				if (scan.entity instanceof EntityItem) {
-					EntityItem item1 = (EntityItem) scan.entity;
-					ItemStack stack = item1.func_92059_d().func_77946_l();
+					EntityItem entityItem = (EntityItem) scan.entity;
+					ItemStack stack = entityItem.func_92059_d().func_77946_l();
 					stack.field_77994_a = 1;
 
-					TIntIntMap groupMap2 = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
-					if (groupMap2 != null && groupMap2.containsKey(stack.func_77960_j())) {
-						stack.func_77964_b(groupMap2.get(stack.func_77960_j()));
+					TIntIntMap stackGroupMap = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
+					if (stackGroupMap != null && stackGroupMap.containsKey(stack.func_77960_j())) {
+						stack.func_77964_b(stackGroupMap.get(stack.func_77960_j()));
 					}
 					list = Thaumcraft.proxy.getScannedObjects().get(player.func_70005_c_());
 					if (list == null) {
@@ -175,11 +175,10 @@ public class BetterScanManager extends ScanManager {
 					break;
 				}
 			case 3:
-				List<String> list3 = Thaumcraft.proxy.getScannedPhenomena().get(player.func_70005_c_());
-				if (list3 == null) {
+				list = Thaumcraft.proxy.getScannedPhenomena().get(player.func_70005_c_());
+				if (list == null) {
 					return false;
 				}
-				list = list3;
 				target = scan.phenomena;
 				break;
 			default:
@@ -220,19 +219,19 @@ public class BetterScanManager extends ScanManager {
 				break;
 			case 2:
 				if (scan.entity instanceof EntityItem) {
-					EntityItem item1 = (EntityItem) scan.entity;
-					ItemStack stack = item1.func_92059_d().func_77946_l();
+					EntityItem entityItem = (EntityItem) scan.entity;
+					ItemStack stack = entityItem.func_92059_d().func_77946_l();
 					stack.field_77994_a = 1;
 
-					TIntIntMap groupMap2 = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
-					if (groupMap2 != null && groupMap2.containsKey(stack.func_77960_j())) {
-						stack.func_77964_b(groupMap2.get(stack.func_77960_j()));
+					TIntIntMap stackGroupMap = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
+					if (stackGroupMap != null && stackGroupMap.containsKey(stack.func_77960_j())) {
+						stack.func_77964_b(stackGroupMap.get(stack.func_77960_j()));
 					}
 					aspects = ThaumcraftCraftingManager.getObjectTags(stack);
 					aspects = ThaumcraftCraftingManager.getBonusTags(stack, aspects);
 					if (validScan(aspects, player)) {
-						clue = item1.func_92059_d();
-						Thaumcraft.proxy.getResearchManager().completeScannedObject(player, prefix + generateItemHash(stack.func_77973_b(), item1.func_92059_d().func_77960_j()));
+						clue = entityItem.func_92059_d();
+						Thaumcraft.proxy.getResearchManager().completeScannedObject(player, prefix + generateItemHash(stack.func_77973_b(), entityItem.func_92059_d().func_77960_j()));
 						ret = true;
 					}
 				} else {
@@ -303,16 +302,16 @@ public class BetterScanManager extends ScanManager {
 				return ThaumcraftCraftingManager.getBonusTags(new ItemStack(item, 1, scan.meta), aspects);
 			case 2:
 				if (scan.entity instanceof EntityItem) {
-					EntityItem item1 = (EntityItem) scan.entity;
-					ItemStack stack = item1.func_92059_d().func_77946_l();
+					EntityItem entityItem = (EntityItem) scan.entity;
+					ItemStack stack = entityItem.func_92059_d().func_77946_l();
 					stack.field_77994_a = 1;
 
-					TIntIntMap groupMap2 = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
-					if (groupMap2 != null && groupMap2.containsKey(stack.func_77960_j())) {
-						stack.func_77964_b(groupMap2.get(stack.func_77960_j()));
+					TIntIntMap stackGroupMap = ThaumcraftApi.groupedObjectTags.get(stack.func_77973_b());
+					if (stackGroupMap != null && stackGroupMap.containsKey(stack.func_77960_j())) {
+						stack.func_77964_b(stackGroupMap.get(stack.func_77960_j()));
 					}
-					AspectList aspects1 = ThaumcraftCraftingManager.getObjectTags(stack);
-					return ThaumcraftCraftingManager.getBonusTags(stack, aspects1);
+					AspectList stackAspects = ThaumcraftCraftingManager.getObjectTags(stack);
+					return ThaumcraftCraftingManager.getBonusTags(stack, stackAspects);
 				}
 				return generateEntityAspects(scan.entity);
 			case 3:
