@@ -50,8 +50,8 @@ public class BetterCraftingManager extends ThaumcraftCraftingManager {
 			tmp = generateTags(item, meta);//so try generating it
 		}
 
-		if (stack.func_77973_b() instanceof ItemWandCasting) {
-			ItemWandCasting wand = (ItemWandCasting) stack.func_77973_b();
+		if (item instanceof ItemWandCasting) {
+			ItemWandCasting wand = (ItemWandCasting) item;
 			if (tmp == null) tmp = new AspectList();
 			// merge keeps the larger of the old and new amount rather than summing. Integer
 			// division: costs 3 and 4 give 7/2 = 3 magic and 7/3 = 2 tool.

@@ -70,7 +70,7 @@ public class MoreThaumicAPI {
 		//The first meta in the array is the "main" meta
 		int primary = meta[0];
 		Item item = stack.func_77973_b();
-		registerMeta(stack.func_77973_b(), primary, aspects);
+		registerMeta(item, primary, aspects);
 		TIntIntMap groupMap = ThaumcraftApi.groupedObjectTags.get(item);
 		if (groupMap == null) {
 			groupMap = new TIntIntHashMap();
